@@ -16,7 +16,7 @@ import com.pelronia.phrasalverbswp.io.model.TraductorResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 

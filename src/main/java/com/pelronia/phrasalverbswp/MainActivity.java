@@ -1,0 +1,47 @@
+package com.pelronia.phrasalverbswp;
+
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.pelronia.phrasalverbswp.Controler.CrearBaseAsync;
+
+/**
+ * The launcher: fills the database on the first start and shows the verb list, which the text
+ * field filters.
+ */
+public class MainActivity extends ActionBarActivity {
+    CrearBaseAsync crearBase;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        crearBase = new CrearBaseAsync();
+        crearBase.setContext(this);
+        crearBase.setActivity(this);
+        crearBase.execute();
+
+        EditText txtBuscar = (EditText) findViewById(R.id.txtBuscar);
+        txtBuscar.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // The adapter exists once CrearBaseAsync has loaded the list.
+                if (crearBase.adapter != null) {
+                    crearBase.adapter.buscar(s.toString());
+                }
+            }
+        });
+    }
+}
