@@ -1,16 +1,18 @@
 package com.pelronia.phrasalverbswp;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 
 import com.pelronia.phrasalverbswp.Controler.CrearBaseAsync;
 
 /**
  * The launcher: fills the database on the first start and shows the verb list, which the text
- * field filters.
+ * field filters, and opens the favourites.
  */
 public class MainActivity extends ActionBarActivity {
     CrearBaseAsync crearBase;
@@ -41,6 +43,13 @@ public class MainActivity extends ActionBarActivity {
                 if (crearBase.adapter != null) {
                     crearBase.adapter.buscar(s.toString());
                 }
+            }
+        });
+
+        findViewById(R.id.btnFavoritos).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(MainActivity.this, Favoritos.class));
             }
         });
     }

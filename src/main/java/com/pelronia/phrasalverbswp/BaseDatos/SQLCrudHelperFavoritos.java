@@ -34,12 +34,11 @@ public class SQLCrudHelperFavoritos extends ISQLiteCrudHelper {
     }
 
     /**
-     * Looks up by the row's _id, not by id_verbo; when nothing matches, the initial value of fecha
-     * is returned.
+     * Looks up by the verb's id_verbo; when nothing matches, the initial value of fecha is returned.
      */
     public String getfechaFavorito(int id) {
         String fecha="";
-        String sql=String.format("SELECT creado FROM %s WHERE _id='%s'",tabla,id);
+        String sql=String.format("SELECT creado FROM %s WHERE id_verbo='%s'",tabla,id);
         Cursor c= db.rawQuery(sql,null);
         c.moveToFirst();
 
