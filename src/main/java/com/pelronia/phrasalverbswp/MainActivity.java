@@ -7,12 +7,14 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.pelronia.phrasalverbswp.Controler.CrearBaseAsync;
+import com.pelronia.phrasalverbswp.io.TraductorImplentation;
 
 /**
  * The launcher: fills the database on the first start and shows the verb list, which the text
- * field filters, and opens the favourites.
+ * field filters, opens the favourites and translates between Spanish and English.
  */
 public class MainActivity extends ActionBarActivity {
     CrearBaseAsync crearBase;
@@ -50,6 +52,17 @@ public class MainActivity extends ActionBarActivity {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(MainActivity.this, Favoritos.class));
+            }
+        });
+
+        final EditText txtFrom = (EditText) findViewById(R.id.txtFrom);
+        // Position 0 translates Spanish to English, 1 English to Spanish.
+        final Spinner spinnerIdioma = (Spinner) findViewById(R.id.spinnerIdioma);
+        findViewById(R.id.btnTraducir).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                new TraductorImplentation(MainActivity.this).getText(txtFrom.getText().toString(),
+                        spinnerIdioma.getSelectedItemPosition());
             }
         });
     }
