@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -66,6 +68,20 @@ public class TraductorTest extends AppTest {
         View txtTo = main.findViewById(R.id.txtTo);
         View btnMenu = main.findViewById(R.id.btnMenu);
         assertEquals(View.GONE, layoutTraduccion.getVisibility());
+
+        // An error status leaves the screen as it was and the wait dialog up.
+        server.enqueue(new MockResponse().setResponseCode(501).setBody("{\"code\":501}"));
+        ((EditText) main.findViewById(R.id.txtFrom)).setText("bonjour");
+        main.findViewById(R.id.btnTraducir).performClick();
+        Dialog espera = ShadowDialog.getLatestDialog();
+        server.takeRequest();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            advance(10);
+        }
+        assertTrue(espera.isShowing());
+        assertEquals(View.GONE, layoutTraduccion.getVisibility());
+        assertEquals("", ((TextView) txtTo).getText().toString());
 
         HttpUrl first = translate(main, "me rindo", 0, "I give up");
         assertEquals("/api/v1.5/tr.json/translate", first.encodedPath());
