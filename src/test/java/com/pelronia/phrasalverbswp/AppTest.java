@@ -52,6 +52,16 @@ public abstract class AppTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Taps the verb's row in the main list and opens the Busqueda that the tap starts. */
+    static Busqueda openVerb(MainActivity main, String verb) {
+        ListView verbs = (ListView) main.findViewById(R.id.listViewVerbs);
+        int position = 0;
+        while (!verb.equals(verbs.getAdapter().getItem(position))) {
+            position++;
+        }
+        return open(tapRow(main, R.id.listViewVerbs, position)).get();
+    }
+
     static ActivityController<Busqueda> open(Intent intent) {
         ActivityController<Busqueda> controller = Robolectric.buildActivity(Busqueda.class, intent).setup();
         idle();

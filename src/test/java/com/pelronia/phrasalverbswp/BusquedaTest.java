@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.ListView;
 
 import com.gc.materialdesign.widgets.SnackBar;
 import com.pelronia.phrasalverbswp.BaseDatos.SQLCrudHelperFavoritos;
@@ -21,6 +20,7 @@ import com.pelronia.phrasalverbswp.BaseDatos.SQLCrudHelperFavoritos;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -32,20 +32,13 @@ public class BusquedaTest extends AppTest {
     private static final String MEANING = "(A) leave, leave (b) surrender (c) waive on- (d) total spend all your time "
             + "and energy to do something, let something completely control you, especially a thrill";
 
-    /** Busqueda as a tapped "give up" row of the main list opens it. */
     private static Busqueda openGiveUp() throws Exception {
-        MainActivity main = startApp();
-        ListView verbs = (ListView) main.findViewById(R.id.listViewVerbs);
-        int position = 0;
-        while (!"give up".equals(verbs.getAdapter().getItem(position))) {
-            position++;
-        }
-        return open(tapRow(main, R.id.listViewVerbs, position)).get();
+        return openVerb(startApp(), "give up");
     }
 
     private static Busqueda openEmpty() throws Exception {
         startApp();
-        return open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Busqueda.class)).get();
+        return open(new Intent(RuntimeEnvironment.getApplication(), Busqueda.class)).get();
     }
 
     private static String snackBar() {

@@ -22,15 +22,9 @@ public class FavoritosTest extends AppTest {
     @Test
     public void listsTheFavouritesOpensOneWithItsDateAndDeletesThemAll() throws Exception {
         MainActivity main = startApp();
-        ListView verbs = (ListView) main.findViewById(R.id.listViewVerbs);
         // Their favourite rows get _id 1 and 2, which are not these verbs' ids.
         for (String verb : new String[] {"give up", "act up"}) {
-            int position = 0;
-            while (!verb.equals(verbs.getAdapter().getItem(position))) {
-                position++;
-            }
-            Busqueda busqueda = open(tapRow(main, R.id.listViewVerbs, position)).get();
-            shadowOf(busqueda).clickMenuItem(R.id.action_favorito);
+            shadowOf(openVerb(main, verb)).clickMenuItem(R.id.action_favorito);
         }
 
         main.findViewById(R.id.btnFavoritos).performClick();
