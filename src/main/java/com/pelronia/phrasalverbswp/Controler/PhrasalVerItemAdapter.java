@@ -81,8 +81,8 @@ public class PhrasalVerItemAdapter  extends ArrayAdapter<String> implements Sect
     }
 
     /**
-     * Reloads the verbs from the English table and shows, sorted, those that start with palabra.
-     * The match is case-sensitive.
+     * Reloads the verbs from the English table and shows those that start with palabra. The match
+     * is case-sensitive.
      */
     public void buscar(String palabra) {
         SQLCrudHelperEnglish sql = new SQLCrudHelperEnglish(getContext());
@@ -94,7 +94,6 @@ public class PhrasalVerItemAdapter  extends ArrayAdapter<String> implements Sect
                 Log.i("GETTING", item);
             }
         }
-        Collections.sort(newItems);
         clear();
         addAll(newItems);
     }
