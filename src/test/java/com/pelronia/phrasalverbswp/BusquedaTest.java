@@ -80,6 +80,7 @@ public class BusquedaTest extends AppTest {
         Busqueda busqueda = openGiveUp();
         SQLCrudHelperFavoritos favoritos = new SQLCrudHelperFavoritos(busqueda);
         int id = favoritos.getIdVerbo("give up");
+        assertEquals(-1, favoritos.getIdVerbo("give upp"));
 
         shadowOf(busqueda).clickMenuItem(R.id.action_favorito);
         assertEquals(busqueda.getString(R.string.agregadoFavorito), snackBar());

@@ -3,24 +3,30 @@ package com.pelronia.phrasalverbswp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.pelronia.phrasalverbswp.BaseDatos.ISQLiteCrudHelper;
 import com.pelronia.phrasalverbswp.BaseDatos.SQLCrudHelperEnglish;
 import com.pelronia.phrasalverbswp.BaseDatos.SQLCrudHelperPortuguese;
 import com.pelronia.phrasalverbswp.BaseDatos.SQLCrudHelperSpanish;
+import com.pelronia.phrasalverbswp.Model.PhrasalEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -51,6 +57,33 @@ public class MainActivityTest extends AppTest {
         MainActivity again = startApp();
         assertEquals(833, new SQLCrudHelperSpanish(again).getPhrasalVerbs().size());
         assertEquals(833, shown((ListView) again.findViewById(R.id.listViewVerbs)).size());
+    }
+
+    private static PhrasalEntity entity(String verbo, String significado) {
+        PhrasalEntity entity = new PhrasalEntity();
+        entity.setVerbo(verbo);
+        entity.setSignificado(significado);
+        entity.setEjemplo("example");
+        entity.setId(1);
+        return entity;
+    }
+
+    @Test
+    public void aFailedFillRollsBackItsRowsInEachTable() {
+        Context context = RuntimeEnvironment.getApplication();
+        ISQLiteCrudHelper english = new SQLCrudHelperEnglish(context);
+        english.agregar(entity("give up", "meaning"));
+        for (ISQLiteCrudHelper helper : new ISQLiteCrudHelper[] {
+                english, new SQLCrudHelperSpanish(context), new SQLCrudHelperPortuguese(context)}) {
+            int before = helper.getPhrasalVerbs().size();
+            try {
+                // The second row has no meaning, which bindString refuses.
+                helper.agregarMultiple(new ArrayList<>(Arrays.asList(entity("give in", "meaning"), entity("give in", null))));
+                fail();
+            } catch (IllegalArgumentException expected) {
+            }
+            assertEquals(before, helper.getPhrasalVerbs().size());
+        }
     }
 
     @Test

@@ -33,14 +33,15 @@ public abstract  class  ISQLiteCrudHelper  {
 
 
     /**
-     * verbo is UNIQUE, so at most one id can match.
+     * verbo is UNIQUE, so at most one id can match; -1 when none does.
      */
     public int getIdVerbo(String phrasal){
         String sql="SELECT id_verbo as id FROM PhrasalVerb WHERE verbo=?";
         Cursor c= db.rawQuery(sql,new String[]{String.valueOf(phrasal)});
-        c.moveToFirst();
+        int id = c.moveToFirst() ? c.getInt(c.getColumnIndex("id")) : -1;
+        c.close();
 
-        return c.getInt(c.getColumnIndex("id"));
+        return id;
 
     }
 
@@ -51,8 +52,10 @@ public abstract  class  ISQLiteCrudHelper  {
         String sql="SELECT COUNT(*) AS numeroTotal FROM PhrasalVerb WHERE verbo=?";
         Cursor c= db.rawQuery(sql,new String[]{String.valueOf(phrasal)});
         c.moveToFirst();
+        boolean existe = c.getInt(c.getColumnIndex("numeroTotal"))>0;
+        c.close();
 
-        return c.getInt(c.getColumnIndex("numeroTotal"))>0;
+        return existe;
 
 
     }
@@ -64,8 +67,10 @@ public abstract  class  ISQLiteCrudHelper  {
         String sql="SELECT COUNT(*) AS numeroTotal FROM PhrasalVerb";
         Cursor c= db.rawQuery(sql,null);
         c.moveToFirst();
+        boolean creada = c.getInt(c.getColumnIndex("numeroTotal"))>0;
+        c.close();
 
-        return c.getInt(c.getColumnIndex("numeroTotal"))>0;
+        return creada;
 
 
     }
@@ -74,8 +79,10 @@ public abstract  class  ISQLiteCrudHelper  {
         String sql="SELECT COUNT(*) AS numeroTotal FROM PhrasalVerb";
         Cursor c= db.rawQuery(sql,null);
         c.moveToFirst();
+        int total = c.getInt(c.getColumnIndex("numeroTotal"));
+        c.close();
 
-        return c.getInt(c.getColumnIndex("numeroTotal"));
+        return total;
 
 
     }

@@ -42,15 +42,19 @@ public class SQLCrudHelperEnglish extends ISQLiteCrudHelper {
         // Compiled once and rebound for each row; bindString does not accept null values.
         SQLiteStatement insert = db.compileStatement(sql);
 
-        for(PhrasalEntity phrasal  : phrasals){
-            insert.bindString(1,phrasal.getSignificado());
-            insert.bindString(2,phrasal.getEjemplo());
-            insert.bindString(3,phrasal.getVerbo());
-            insert.execute();
+        try {
+            for(PhrasalEntity phrasal  : phrasals){
+                insert.bindString(1,phrasal.getSignificado());
+                insert.bindString(2,phrasal.getEjemplo());
+                insert.bindString(3,phrasal.getVerbo());
+                insert.execute();
 
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            insert.close();
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
         return true;
     }
 
@@ -70,6 +74,7 @@ public class SQLCrudHelperEnglish extends ISQLiteCrudHelper {
 
             } while(c.moveToNext());
         }
+        c.close();
         return listPhrasal;
     }
     /**
@@ -85,6 +90,7 @@ public class SQLCrudHelperEnglish extends ISQLiteCrudHelper {
 
             } while(c.moveToNext());
         }
+        c.close();
 
     }
     /**
@@ -129,6 +135,7 @@ public class SQLCrudHelperEnglish extends ISQLiteCrudHelper {
 
             } while(c.moveToNext());
         }
+        c.close();
         return resultado;
     }
 }

@@ -44,6 +44,7 @@ public class SQLCrudHelperFavoritos extends ISQLiteCrudHelper {
 
         if(c.getCount() > 0)
             fecha = c.getString(c.getColumnIndex("creado"));
+        c.close();
 
         return  fecha;
 
@@ -70,8 +71,10 @@ public class SQLCrudHelperFavoritos extends ISQLiteCrudHelper {
         String sql=String.format("SELECT COUNT(*) AS numeroTotal FROM Favorito WHERE id_verbo='%s'",id_verbo);
         Cursor c= db.rawQuery(sql,null);
         c.moveToFirst();
+        boolean existe = c.getInt(c.getColumnIndex("numeroTotal"))>0;
+        c.close();
 
-        return c.getInt(c.getColumnIndex("numeroTotal"))>0;
+        return existe;
     }
 
 
@@ -93,6 +96,7 @@ public class SQLCrudHelperFavoritos extends ISQLiteCrudHelper {
 
             } while(c.moveToNext());
         }
+        c.close();
         return listPhrasal;
     }
 

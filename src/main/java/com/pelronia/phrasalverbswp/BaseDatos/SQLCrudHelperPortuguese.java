@@ -39,16 +39,20 @@ public class SQLCrudHelperPortuguese extends ISQLiteCrudHelper {
         String sql = "INSERT INTO Portuguese(significado,ejemplo,id_verbo) VALUES (?,?,?)";
         SQLiteStatement insert = db.compileStatement(sql);
 
-        for(PhrasalEntity phrasal : phrasals){
-            insert.bindString(1,phrasal.getSignificado());
-            insert.bindString(2,phrasal.getEjemplo());
-            // Bound as a long to fit the INTEGER id_verbo column.
-            insert.bindLong(3,phrasal.getId());
-            insert.execute();
-        }
+        try {
+            for(PhrasalEntity phrasal : phrasals){
+                insert.bindString(1,phrasal.getSignificado());
+                insert.bindString(2,phrasal.getEjemplo());
+                // Bound as a long to fit the INTEGER id_verbo column.
+                insert.bindLong(3,phrasal.getId());
+                insert.execute();
+            }
 
-        db.setTransactionSuccessful();
-        db.endTransaction();
+            db.setTransactionSuccessful();
+        } finally {
+            insert.close();
+            db.endTransaction();
+        }
 
         return true;
     }
@@ -67,6 +71,7 @@ public class SQLCrudHelperPortuguese extends ISQLiteCrudHelper {
 
             } while(c.moveToNext());
         }
+        c.close();
         return listPhrasal;
     }
 

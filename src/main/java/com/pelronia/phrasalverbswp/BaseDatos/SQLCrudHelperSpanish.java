@@ -42,14 +42,18 @@ public class SQLCrudHelperSpanish extends ISQLiteCrudHelper {
         String sql = "INSERT INTO  Espaniol(significado,ejemplo,id_verbo) VALUES (?,?,?)";
         SQLiteStatement insert = db.compileStatement(sql);
 
-        for(PhrasalEntity phrasal : phrasals){
-            insert.bindString(1,phrasal.getSignificado());
-            insert.bindString(2,phrasal.getEjemplo());
-            insert.bindLong(3,phrasal.getId());
-            insert.execute();
+        try {
+            for(PhrasalEntity phrasal : phrasals){
+                insert.bindString(1,phrasal.getSignificado());
+                insert.bindString(2,phrasal.getEjemplo());
+                insert.bindLong(3,phrasal.getId());
+                insert.execute();
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            insert.close();
+            db.endTransaction();
         }
-        db.setTransactionSuccessful();
-        db.endTransaction();
         return true;
     }
 
@@ -67,6 +71,7 @@ public class SQLCrudHelperSpanish extends ISQLiteCrudHelper {
 
             } while(c.moveToNext());
         }
+        c.close();
         return listPhrasal;
     }
 
