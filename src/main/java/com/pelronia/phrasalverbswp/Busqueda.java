@@ -258,9 +258,20 @@ public class Busqueda extends ActionBarActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if(textSpeech != null){
+            textSpeech.shutdown();
+        }
+        super.onDestroy();
+    }
+
     private void iniciarSpeech(){
-        // A new engine is built on each tap. The language and the dialog wait for onInit, because
-        // the engine is not usable before it.
+        // A new engine is built on each tap, and the previous one is shut down. The language and
+        // the dialog wait for onInit, because the engine is not usable before it.
+        if(textSpeech != null){
+            textSpeech.shutdown();
+        }
         textSpeech = new TextToSpeech(this,new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {

@@ -1,6 +1,7 @@
 package com.pelronia.phrasalverbswp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,19 +70,24 @@ public class TraductorTest extends AppTest {
         View btnMenu = main.findViewById(R.id.btnMenu);
         assertEquals(View.GONE, layoutTraduccion.getVisibility());
 
-        // An error status leaves the screen as it was and the wait dialog up.
-        server.enqueue(new MockResponse().setResponseCode(501).setBody("{\"code\":501}"));
+        // An error status, or an answer that is not JSON, leaves the screen as it was and takes
+        // the wait dialog down.
         ((EditText) main.findViewById(R.id.txtFrom)).setText("bonjour");
-        main.findViewById(R.id.btnTraducir).performClick();
-        Dialog espera = ShadowDialog.getLatestDialog();
-        server.takeRequest();
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(10);
-            advance(10);
+        for (MockResponse failure : new MockResponse[] {
+                new MockResponse().setResponseCode(501).setBody("{\"code\":501}"),
+                new MockResponse().setBody("<html>busy</html>")}) {
+            server.enqueue(failure);
+            main.findViewById(R.id.btnTraducir).performClick();
+            Dialog espera = ShadowDialog.getLatestDialog();
+            server.takeRequest();
+            for (int i = 0; i < 500 && espera.isShowing(); i++) {
+                Thread.sleep(10);
+                advance(10);
+            }
+            assertFalse(espera.isShowing());
+            assertEquals(View.GONE, layoutTraduccion.getVisibility());
+            assertEquals("", ((TextView) txtTo).getText().toString());
         }
-        assertTrue(espera.isShowing());
-        assertEquals(View.GONE, layoutTraduccion.getVisibility());
-        assertEquals("", ((TextView) txtTo).getText().toString());
 
         HttpUrl first = translate(main, "me rindo", 0, "I give up");
         assertEquals("/api/v1.5/tr.json/translate", first.encodedPath());

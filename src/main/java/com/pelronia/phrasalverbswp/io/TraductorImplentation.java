@@ -53,11 +53,11 @@ public class TraductorImplentation {
         response.enqueue(new Callback<TraductorResponse>() {
             @Override
             public void onResponse(Call<TraductorResponse> call, Response<TraductorResponse> response) {
-                // Only a 2xx response dismisses the dialog and updates the views.
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                // Only a 2xx response updates the views.
                 if (response.isSuccessful()) {
-                    if (dialog.isShowing()) {
-                        dialog.dismiss();
-                    }
                     // Only the first returned text segment is shown.
                     String respuesta = response.body().text[0];
                     TextView txtTo = (TextView) ((Activity) ctx).findViewById(R.id.txtTo);
@@ -84,7 +84,10 @@ public class TraductorImplentation {
 
             @Override
             public void onFailure(Call<TraductorResponse> call, Throwable t) {
-                // Network and parsing failures are only logged.
+                // Network and parsing failures dismiss the dialog and are logged.
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 Log.d("ERROR", t.getMessage());
             }
         });
