@@ -227,10 +227,10 @@ public class English extends Phrasalverbs {
         dictionaryEnglish.put("deal with", "(A) handle successfully (b) treated, address");
         // This key is spelled identically in the example map, and that is the only thing joining
         // the meaning to its sentence. A lookup has to use this exact spelling. The same holds for
-        // "drump up", "go forwad with", "pup up to" and "sit trhough" further down: each has a
+        // "drum up", "go forward with", "put up to" and "sit through" further down: each has a
         // matching key in the example map, and changing the spelling on one side only would
         // separate the pair.
-        dictionaryEnglish.put("dicide on", "define");
+        dictionaryEnglish.put("decide on", "define");
         dictionaryEnglish.put("die away", "extinct, disappear");
         dictionaryEnglish.put("die down", "calm down");
         dictionaryEnglish.put("die out", "die");
@@ -260,7 +260,7 @@ public class English extends Phrasalverbs {
         dictionaryEnglish.put("drum into", "teaching by rote");
         // Spelled the same way as its example key; both must change together or the lookup for one
         // side returns null.
-        dictionaryEnglish.put("drump up", "get support, increase interest");
+        dictionaryEnglish.put("drum up", "get support, increase interest");
         dictionaryEnglish.put("dry up", "(A) drying (b) drying");
         dictionaryEnglish.put("dwell on", "stress, stress");
         dictionaryEnglish.put("do away with", "delete, remove, destroy, kill, commit suicide");
@@ -393,15 +393,12 @@ public class English extends Phrasalverbs {
         dictionaryEnglish.put("go by", "(A) go through (b) be guided by (c) pass");
         dictionaryEnglish.put("go down", "(A) down, down (b) go down in history");
         dictionaryEnglish.put("go down on", "kneel");
-        // The key "go down  with" has two spaces between "down" and "with". The example entry uses
-        // the same two-space key, so the pair stays linked. A lookup typed with a single space
-        // returns null from both maps.
-        dictionaryEnglish.put("go down  with", "sick, something usually not serious");
+        dictionaryEnglish.put("go down with", "sick, something usually not serious");
         dictionaryEnglish.put("go for", "(A) like (b) attack (c) choose, pick");
         dictionaryEnglish.put("go forward", "(A) forward, go on, stand");
         // The example map uses this same spelling, so meaning and sentence are reachable with this
         // string and only with it.
-        dictionaryEnglish.put("go forwad with", "start doing something you had planned to do");
+        dictionaryEnglish.put("go forward with", "start doing something you had planned to do");
         dictionaryEnglish.put("go in", "(A) get (b) fit");
         dictionaryEnglish.put("go into", "(A) hitting (b) scrutinize");
         dictionaryEnglish.put("go off", "(A) leave (b) off ordnance (c) spoil (d) lose to something like (e) with - let someone else (f) with - steal something, or taking something without asking,");
@@ -619,7 +616,7 @@ public class English extends Phrasalverbs {
         dictionaryEnglish.put("put up", "(A) hang, lift, building (b) housing (c) increase");
         // Matches the example key character for character; any respelling has to be applied to
         // both maps.
-        dictionaryEnglish.put("pup up to", "incite");
+        dictionaryEnglish.put("put up to", "incite");
         dictionaryEnglish.put("put up with", "endure, tolerate");
         dictionaryEnglish.put("pack up", "(A) prepare things for a trip-vacation, pack (b) stop working (c) stop working");
         dictionaryEnglish.put("pair off", "marry");
@@ -765,7 +762,7 @@ public class English extends Phrasalverbs {
         dictionaryEnglish.put("sit out", "remain seated");
         // Same spelling as the example key, so the pair stays joined; a lookup with any other
         // spelling returns null from both maps.
-        dictionaryEnglish.put("sit trhough", "remain seated");
+        dictionaryEnglish.put("sit through", "remain seated");
         dictionaryEnglish.put("sit up", "sitting upright, incorporated (b) stay awake");
         dictionaryEnglish.put("size up", "estimate, calculate");
         dictionaryEnglish.put("sleep in", "much sleep, oversleeping");
@@ -923,7 +920,7 @@ public class English extends Phrasalverbs {
         dictionaryEnglish.put("win through", "survive");
         dictionaryEnglish.put("wind up", " (A) winding (b) end a meeting or speech");
         dictionaryEnglish.put("wipe out", "annihilate, destroy");
-        dictionaryEnglish.put("wipe up", "wither, dry");
+        dictionaryEnglish.put("wipe up", "clean, dry with a cloth");
         dictionaryEnglish.put("wither up", " wither, dry");
         dictionaryEnglish.put("work in", " (A) introducing (b) with - fit");
         dictionaryEnglish.put("work off", "overcome");
@@ -937,10 +934,7 @@ public class English extends Phrasalverbs {
         dictionaryEnglish.put("write into", "add in writing");
         dictionaryEnglish.put("write off", "cancel, terminate");
         dictionaryEnglish.put("write out", "(A) pass in clean");
-        // This key ends with a space after "up". The example map uses the same trailing-space key,
-        // so the two entries stay paired. Looking up "write up" without the space finds neither
-        // the meaning nor the example, because HashMap compares the whole string.
-        dictionaryEnglish.put("write up ", "write");
+        dictionaryEnglish.put("write up", "write");
 
         // CREACION DEL DICTIONARY EJEMPLOS
 
@@ -1115,8 +1109,8 @@ public class English extends Phrasalverbs {
         dictionaryEjemplosEnglish.put("cast off", "The sailors cast off and sailed to unknown destinies");
         dictionaryEjemplosEnglish.put("cast out", "She was cast out by her family when they found out she was pregnant");
         dictionaryEjemplosEnglish.put("catch on", "Pilates and yoga have caught on in Argentina");
-        dictionaryEjemplosEnglish.put("catch out", "Pilates and yoga have caught on in Argentina");
-        dictionaryEjemplosEnglish.put("catch up", "I have to tie my shoelaces");
+        dictionaryEjemplosEnglish.put("catch out", "The teacher caught Tom out when she asked him about the book he said he had read");
+        dictionaryEjemplosEnglish.put("catch up", "I have to tie my shoelaces. Go ahead, I'll catch you up in a minute");
         dictionaryEjemplosEnglish.put("cave in", "The house we were to buy was so old the roof almost caved in");
         dictionaryEjemplosEnglish.put("chat up", "She's always chatting up all the people she meets");
         dictionaryEjemplosEnglish.put("cheat on", "The teacher realized that Jim cheated on the exam");
@@ -1128,7 +1122,7 @@ public class English extends Phrasalverbs {
         dictionaryEjemplosEnglish.put("dawn on", "It dawned on me when I saw him kissing Mia, he was cheating on me!");
         dictionaryEjemplosEnglish.put("deal in", "I know a shop where they deal in all kind of trousers");
         dictionaryEjemplosEnglish.put("deal with", "I can't deal with this situation");
-        dictionaryEjemplosEnglish.put("dicide on", "The director has already decided on the team");
+        dictionaryEjemplosEnglish.put("decide on", "The director has already decided on the team");
         dictionaryEjemplosEnglish.put("die away", "Suddenly the lights died away and we had to find a candle");
         dictionaryEjemplosEnglish.put("die down", "The noises of the party died down after four in the morning");
         dictionaryEjemplosEnglish.put("die out", "There are lots of species that will die out if we don't care for them");
@@ -1150,13 +1144,13 @@ public class English extends Phrasalverbs {
         dictionaryEjemplosEnglish.put("drink up", "It is the first time that Tony drinks his milk up");
         dictionaryEjemplosEnglish.put("drive away", "Edgar drove away through the main street");
         dictionaryEjemplosEnglish.put("drive up", "We were all surprised at seeing Dean driving up");
-        dictionaryEjemplosEnglish.put("drop behind", "We were all surprised at seeing Dean driving up");
+        dictionaryEjemplosEnglish.put("drop behind", "Peter dropped behind the rest of the group on the way up the hill");
         dictionaryEjemplosEnglish.put("drop by", "If you come to town next week drop by our house");
         dictionaryEjemplosEnglish.put("drop in on", "Jenny dropped in on me yesterday");
         dictionaryEjemplosEnglish.put("drop off", "With the wind all the papers dropped off");
         dictionaryEjemplosEnglish.put("drop out", "You can't drop out your studies now that you are about to finish");
         dictionaryEjemplosEnglish.put("drum into", "I remember the teacher drumming the past tenses into us");
-        dictionaryEjemplosEnglish.put("drump up", "Barbara is trying to drum up some support from her partners");
+        dictionaryEjemplosEnglish.put("drum up", "Barbara is trying to drum up some support from her partners");
         dictionaryEjemplosEnglish.put("dry up", "I will dry the dishes up in a minute");
         dictionaryEjemplosEnglish.put("dwell on", "The sales manager dwelt on the benefits of this new product");
         dictionaryEjemplosEnglish.put("do away with", "You're a grown man, you can't do away with your responsibilities");
@@ -1287,14 +1281,12 @@ public class English extends Phrasalverbs {
         dictionaryEjemplosEnglish.put("go by", "I have to go by the store to buy batteries before we go to Jo's");
         dictionaryEjemplosEnglish.put("go down", "I'm going down to the basement, do you need anything from there?");
         dictionaryEjemplosEnglish.put("go down on", "I saw Matt going down on his knees and proposing to Susan!");
-        // Two spaces after "down", matching the meaning key character for character; a change to
-        // one has to be repeated in the other.
-        dictionaryEjemplosEnglish.put("go down  with", "Timmy can't play with you today, he's gone down with a flu");
+        dictionaryEjemplosEnglish.put("go down with", "Timmy can't play with you today, he's gone down with a flu");
         dictionaryEjemplosEnglish.put("go for", "I prefer French fries, I don't go for sweets very much");
         dictionaryEjemplosEnglish.put("go forward", "Our team won the match");
         // Same key spelling as the meaning entry, which is what keeps the two together.
-        dictionaryEjemplosEnglish.put("go forwad with", "Clara will go forward with the violin classes next month");
-        dictionaryEjemplosEnglish.put("go in", "Dr");
+        dictionaryEjemplosEnglish.put("go forward with", "Clara will go forward with the violin classes next month");
+        dictionaryEjemplosEnglish.put("go in", "Dr. Kent will see you in a minute, go in and wait for him");
         dictionaryEjemplosEnglish.put("go into", "To solve the mystery, you have to go into every little detail");
         dictionaryEjemplosEnglish.put("go off", "Jack is going off to Berlin and we're throwing him a farewell party");
         dictionaryEjemplosEnglish.put("go on", "Mary is always going on at Jenny about the clothes she wears");
@@ -1319,7 +1311,7 @@ public class English extends Phrasalverbs {
         dictionaryEjemplosEnglish.put("have on", "Look at Martha");
         dictionaryEjemplosEnglish.put("have out with", "I should have it out with Dan, he could explain his odd behaviour to me");
         dictionaryEjemplosEnglish.put("have over", "You won't believe it, but I had Stephanie over last night");
-        dictionaryEjemplosEnglish.put("have up", "You won't believe it, but I had Stephanie over last night");
+        dictionaryEjemplosEnglish.put("have up", "He was had up for driving without a licence");
         dictionaryEjemplosEnglish.put("hand down", "In China, traditions have always been handed down from father to son");
         dictionaryEjemplosEnglish.put("hand in", "Alice has just handed in her resignation");
         dictionaryEjemplosEnglish.put("hand on", "If you want I can hand the package on to Nelson");
@@ -1487,7 +1479,7 @@ public class English extends Phrasalverbs {
         dictionaryEjemplosEnglish.put("pull out of", "The train was pulling out of the station when Joey arrived");
         dictionaryEjemplosEnglish.put("pull over", "The car's making a funny noise, I'll pull over to see what it is");
         dictionaryEjemplosEnglish.put("pull through", "Thomas pulled through his illness after a month in hospital");
-        dictionaryEjemplosEnglish.put("pull to", "Thomas pulled through his illness after a month in hospital");
+        dictionaryEjemplosEnglish.put("pull to", "Please pull the door to when you leave the room");
         dictionaryEjemplosEnglish.put("pull together", "Mary couldn't pull herself together so we gave her a sedative");
         dictionaryEjemplosEnglish.put("pull up", "Come Simon! Pull up a chair and join us for dinner!");
         dictionaryEjemplosEnglish.put("put across", "Dean's trying to put his ideas across, but I can't understand them");
@@ -1511,7 +1503,7 @@ public class English extends Phrasalverbs {
         dictionaryEjemplosEnglish.put("put towards", "I am saving money to put towards a state-of-the-art computer");
         dictionaryEjemplosEnglish.put("put under", "You will be put under a few moments before the operation starts");
         dictionaryEjemplosEnglish.put("put up", "We can put the picture up in Mike's room");
-        dictionaryEjemplosEnglish.put("pup up to", "Richard swears the Peter has put him up to rob the bank");
+        dictionaryEjemplosEnglish.put("put up to", "Richard swears the Peter has put him up to rob the bank");
         dictionaryEjemplosEnglish.put("put up with", "Sarah has to put up with a lot of paperwork before beginning to work");
         dictionaryEjemplosEnglish.put("pack up", "Jack has already packed his clothes up, he's leaving on Monday");
         dictionaryEjemplosEnglish.put("pair off", "I've heard that Peter and Sarah paired off last week");
@@ -1651,9 +1643,9 @@ public class English extends Phrasalverbs {
         dictionaryEjemplosEnglish.put("side with", "You were supposed to be his friend, why didn't you side with him?");
         dictionaryEjemplosEnglish.put("single out", "Many people applied for the job but we will single out the best one");
         dictionaryEjemplosEnglish.put("sit out", "If you've finished the exam, please sit out until everybody finishes");
-        dictionaryEjemplosEnglish.put("sit trhough", "If you've finished the exam, please sit trhough until everybody finishes");
+        dictionaryEjemplosEnglish.put("sit through", "If you've finished the exam, please sit through until everybody finishes");
         dictionaryEjemplosEnglish.put("sit up", "My mum always told me to sit up straight when I was a child");
-        dictionaryEjemplosEnglish.put("size up", "I love sitting up all night talking to my friends");
+        dictionaryEjemplosEnglish.put("size up", "The builder sized up the kitchen before giving us a price");
         dictionaryEjemplosEnglish.put("sleep in", "The alarm clock failed to ring and Paul slept in");
         dictionaryEjemplosEnglish.put("sleep on", "When I realized it was Sunday I turned the clock off and slept on");
         dictionaryEjemplosEnglish.put("slice up", "If you want to help me take that bread and slice it up");
@@ -1812,9 +1804,7 @@ public class English extends Phrasalverbs {
         dictionaryEjemplosEnglish.put("write into", "I need the conditions written into a contract");
         dictionaryEjemplosEnglish.put("write off", "If you don't pay your credit card by Friday it will be  written off");
         dictionaryEjemplosEnglish.put("write out", "You can first write a draft and then write it out");
-        // The trailing space in "write up " matches the last meaning entry exactly; dropping it
-        // here alone would leave this sentence with no meaning and that meaning with no sentence.
-        dictionaryEjemplosEnglish.put("write up ", "Call my secretary, I need her to write up a letter");
+        dictionaryEjemplosEnglish.put("write up", "Call my secretary, I need her to write up a letter");
     }
 
     /**

@@ -208,7 +208,7 @@ public class Portuguese extends Phrasalverbs {
         dictionaryPortuguese.put("dawn on", "aparecer, começar a limpar algo");
         dictionaryPortuguese.put("deal in", "vender");
         dictionaryPortuguese.put("deal with", "(A) tratar com sucesso (b) tratada, endereço");
-        dictionaryPortuguese.put("dicide on", "definir");
+        dictionaryPortuguese.put("decide on", "definir");
         dictionaryPortuguese.put("die away", "extinto, desaparecer");
         dictionaryPortuguese.put("die down", "acalme-se");
         dictionaryPortuguese.put("die out", "morrer");
@@ -234,7 +234,7 @@ public class Portuguese extends Phrasalverbs {
         dictionaryPortuguese.put("drop off", "(A) cair (b) em adormecer (c) entrega de (d) trazer alguém");
         dictionaryPortuguese.put("drop out", "sair");
         dictionaryPortuguese.put("drum into", "ensino por rote");
-        dictionaryPortuguese.put("drump up", "obter apoio, aumentar o interesse");
+        dictionaryPortuguese.put("drum up", "obter apoio, aumentar o interesse");
         dictionaryPortuguese.put("dry up", "(A) de secagem (b) secagem");
         dictionaryPortuguese.put("dwell on", "estresse, estresse");
         dictionaryPortuguese.put("do away with", "apagar, remover, destruir, matar, cometer suicídio");
@@ -365,13 +365,10 @@ public class Portuguese extends Phrasalverbs {
         dictionaryPortuguese.put("go by", "(A) passam por (b) ser guiado por (c) passe");
         dictionaryPortuguese.put("go down", "(A) para baixo, para baixo (b) entrar para a história");
         dictionaryPortuguese.put("go down on", "ajoelhar");
-        // This key has two spaces between "down" and "with". Only a lookup string with exactly
-        // that spacing finds it. The example entry for the same phrase uses the same spacing, so
-        // the two maps still line up for this phrase.
-        dictionaryPortuguese.put("go down  with", "doente, algo geralmente não é grave");
+        dictionaryPortuguese.put("go down with", "doente, algo geralmente não é grave");
         dictionaryPortuguese.put("go for", "(A) como (b) ataque (c) escolher, escolher");
         dictionaryPortuguese.put("go forward", "(A) para a frente, vá em frente, levantar");
-        dictionaryPortuguese.put("go forwad with", "começar a fazer algo que você tinha planejado fazer");
+        dictionaryPortuguese.put("go forward with", "começar a fazer algo que você tinha planejado fazer");
         dictionaryPortuguese.put("go in", "(A) obter (b) ajuste");
         dictionaryPortuguese.put("go into", "(A) que bate (b) fiscalizar");
         dictionaryPortuguese.put("go off", "(A) sair (b) fora de munições (c) despojo (d) perder para algo como (e) com - deixar alguém (f), com - roubar algo, ou tomar algo sem pedir,");
@@ -583,7 +580,7 @@ public class Portuguese extends Phrasalverbs {
         dictionaryPortuguese.put("put towards", "utilizar uma quantidade de dinheiro para pagar parte do custo de algo");
         dictionaryPortuguese.put("put under", "Aguiar bater para fora antes de uma operação");
         dictionaryPortuguese.put("put up", "(A) cair, elevador, construção (b) caixa (c) aumento");
-        dictionaryPortuguese.put("pup up to", "incitar");
+        dictionaryPortuguese.put("put up to", "incitar");
         dictionaryPortuguese.put("put up with", "suportar, tolerar");
         dictionaryPortuguese.put("pack up", "(A) preparar as coisas para uma viagem de férias, pacote (b) parar de trabalhar (c) parar de trabalhar");
         dictionaryPortuguese.put("pair off", "casar");
@@ -723,7 +720,7 @@ public class Portuguese extends Phrasalverbs {
         dictionaryPortuguese.put("side with", "tapume com alguém");
         dictionaryPortuguese.put("single out", "selecionar");
         dictionaryPortuguese.put("sit out", "permanecer sentado");
-        dictionaryPortuguese.put("sit trhough", "permanecer sentado");
+        dictionaryPortuguese.put("sit through", "permanecer sentado");
         dictionaryPortuguese.put("sit up", "sentado, incorporada (b) ficar acordado");
         dictionaryPortuguese.put("size up", "estimativa, calcular");
         dictionaryPortuguese.put("sleep in", "muito sono, dormir demais");
@@ -873,7 +870,7 @@ public class Portuguese extends Phrasalverbs {
         dictionaryPortuguese.put("win through", "sobreviver");
         dictionaryPortuguese.put("wind up", " (A) de enrolamento (b) terminar uma reunião ou discurso");
         dictionaryPortuguese.put("wipe out", "aniquilar, destruir");
-        dictionaryPortuguese.put("wipe up", "murchar, seca");
+        dictionaryPortuguese.put("wipe up", "limpar, secar com um pano");
         dictionaryPortuguese.put("wither up", " murchar, seca");
         dictionaryPortuguese.put("work in", " (A) introduzindo (b) com - ajuste");
         dictionaryPortuguese.put("work off", "superar");
@@ -887,9 +884,7 @@ public class Portuguese extends Phrasalverbs {
         dictionaryPortuguese.put("write into", "adicione por escrito");
         dictionaryPortuguese.put("write off", "cancelar, terminar");
         dictionaryPortuguese.put("write out", "(A) passar limpo");
-        // This key ends with a space. Only "write up " with the trailing space finds the entry.
-        // The example map uses the same key at its end, so the two maps agree for this phrase.
-        dictionaryPortuguese.put("write up ", "Escreva");
+        dictionaryPortuguese.put("write up", "Escreva");
 
         // The example sentences start here. Keys are meant to match the meaning keys so one phrase
         // can return both texts. Matching is exact, so a spelling or spacing difference between
@@ -1049,7 +1044,7 @@ public class Portuguese extends Phrasalverbs {
         dictionaryEjemplosPortuguese.put("cast off", "Os marinheiros afrouxou as cordas do barco e navegou em caminhos desconhecidos");
         dictionaryEjemplosPortuguese.put("cast out", "Sua família fora da casa quando souberam que ela estava grávida");
         dictionaryEjemplosPortuguese.put("catch on", "Pilates e yoga tornou-se moda na Argentina");
-        dictionaryEjemplosPortuguese.put("catch out", "Pilates e yoga tornou-se moda na Argentina");
+        dictionaryEjemplosPortuguese.put("catch out", "A professora pegou o Tom quando lhe perguntou sobre o livro que ele disse ter lido");
         dictionaryEjemplosPortuguese.put("catch up", "Vá em frente, eu vou pegar você em um minuto eu tenho que amarrar meus sapatos Vá em frente, eu vou pegar em um minuto");
         dictionaryEjemplosPortuguese.put("cave in", "A casa que estavam comprando era tão velho que o telhado quase colapsos");
         dictionaryEjemplosPortuguese.put("chat up", "Simpático sempre fez com todas as pessoas que você conhece");
@@ -1062,7 +1057,7 @@ public class Portuguese extends Phrasalverbs {
         dictionaryEjemplosPortuguese.put("dawn on", "Eu percebi quando vi tudo beijando Mia, eu estava brincando!");
         dictionaryEjemplosPortuguese.put("deal in", "Eu sei que uma empresa que vende todos os tipos de calças");
         dictionaryEjemplosPortuguese.put("deal with", "Eu apenas não posso tomá-lo! Eu não posso lidar com essa situação simplesmente não pode suportar isso!");
-        dictionaryEjemplosPortuguese.put("dicide on", "O diretor já definiu a equipe");
+        dictionaryEjemplosPortuguese.put("decide on", "O diretor já definiu a equipe");
         dictionaryEjemplosPortuguese.put("die away", "De repente, as luzes se apagaram e nós tivemos que encontrar uma vela");
         dictionaryEjemplosPortuguese.put("die down", "O barulho da festa morreu para baixo depois das quatro da manhã");
         dictionaryEjemplosPortuguese.put("die out", "Há uma grande quantidade de espécies que serão extintas se não me importo");
@@ -1082,13 +1077,13 @@ public class Portuguese extends Phrasalverbs {
         dictionaryEjemplosPortuguese.put("drink up", "É a primeira vez que Tony toma todo o seu leite");
         dictionaryEjemplosPortuguese.put("drive away", "Edgar passou em seu carro pela estrada principal");
         dictionaryEjemplosPortuguese.put("drive up", "Ficamos todos surpresos ao ver Dean atingido por carro");
-        dictionaryEjemplosPortuguese.put("drop behind", "Ficamos todos surpresos ao ver Dean atingido por carro");
+        dictionaryEjemplosPortuguese.put("drop behind", "Peter ficou para trás do resto do grupo na subida do morro");
         dictionaryEjemplosPortuguese.put("drop by", "Se você chegar à cidade na próxima semana retorna para casa para visitar");
         dictionaryEjemplosPortuguese.put("drop in on", "Jenny veio me visitar ontem");
         dictionaryEjemplosPortuguese.put("drop off", "Com o vento caiu todos os papéis");
         dictionaryEjemplosPortuguese.put("drop out", "Você não pode deixar seus estudos, agora que você está prestes a acabar");
         dictionaryEjemplosPortuguese.put("drum into", "Eu me lembro quando o professor repetiu para nós o passado");
-        dictionaryEjemplosPortuguese.put("drump up", "Barbara tenta obter o apoio de seus pares");
+        dictionaryEjemplosPortuguese.put("drum up", "Barbara tenta obter o apoio de seus pares");
         dictionaryEjemplosPortuguese.put("dry up", "Secar os pratos em um minuto");
         dictionaryEjemplosPortuguese.put("dwell on", "O gerente de vendas enfatizou os benefícios deste novo produto");
         dictionaryEjemplosPortuguese.put("do away with", "Você é um adulto, você não pode matar suas responsabilidades");
@@ -1219,12 +1214,10 @@ public class Portuguese extends Phrasalverbs {
         dictionaryEjemplosPortuguese.put("go by", "Eu tenho que ir através da loja para comprar pilhas antes de ir para Jo");
         dictionaryEjemplosPortuguese.put("go down", "Eu estou indo para o porão, você precisa de lá alguma coisa?");
         dictionaryEjemplosPortuguese.put("go down on", "Matt viu ajoelhado e propondo matrimnio Susan!");
-        // The key keeps the same double space as the matching meaning key. Both maps must use
-        // identical spacing for one lookup string to find the meaning and the example.
-        dictionaryEjemplosPortuguese.put("go down  with", "Timmy não pode jogar com você hoje tem a gripe");
+        dictionaryEjemplosPortuguese.put("go down with", "Timmy não pode jogar com você hoje tem a gripe");
         dictionaryEjemplosPortuguese.put("go for", "Prefere batatas fritas, eu realmente não gosto de doces");
         dictionaryEjemplosPortuguese.put("go forward", "Agora nós estamos indo para a frente para terminar a equipe Nosso ganhou o jogo Agora chegamos ao fim");
-        dictionaryEjemplosPortuguese.put("go forwad with", "Aulas de violino Clara começar no próximo mês");
+        dictionaryEjemplosPortuguese.put("go forward with", "Aulas de violino Clara começar no próximo mês");
         dictionaryEjemplosPortuguese.put("go in", "Kent vai vê-lo em um minuto, entrar e esperar por ele Dr. Kent vai ver daqui a pouco, ir e esperar");
         dictionaryEjemplosPortuguese.put("go into", "Para resolver o mistério que você tem que examinar cada pequeno detalhe");
         dictionaryEjemplosPortuguese.put("go off", "Jack vai para Berlim e você vai fazer uma festa de despedida");
@@ -1249,7 +1242,7 @@ public class Portuguese extends Phrasalverbs {
         dictionaryEjemplosPortuguese.put("have on", "Ela tem vestido de Jenny em Look at Martha, usando o vestido Jenny");
         dictionaryEjemplosPortuguese.put("have out with", "Você deve conversar com Dan, ele poderia explicar seu comportamento bizarro");
         dictionaryEjemplosPortuguese.put("have over", "Você não será capaz de acreditar, mas Stephanie veio visitar ontem à noite");
-        dictionaryEjemplosPortuguese.put("have up", "Você não será capaz de acreditar, mas Stephanie veio visitar ontem à noite");
+        dictionaryEjemplosPortuguese.put("have up", "Ele foi levado a julgamento por dirigir sem carteira");
         dictionaryEjemplosPortuguese.put("hand down", "Tradições chinesas sempre foram transmitidos de pai para filho");
         dictionaryEjemplosPortuguese.put("hand in", "Alice acaba de apresentar a sua demissão");
         dictionaryEjemplosPortuguese.put("hand on", "Se você quiser eu posso dar o pacote para Nelson");
@@ -1415,7 +1408,7 @@ public class Portuguese extends Phrasalverbs {
         dictionaryEjemplosPortuguese.put("pull out of", "O trem estava saindo da estação quando chegou Joey");
         dictionaryEjemplosPortuguese.put("pull over", "O carro está fazendo um barulho esquisito, eu vou parar e ver o que é");
         dictionaryEjemplosPortuguese.put("pull through", "Thomas respondeu depois de um mês no hospital");
-        dictionaryEjemplosPortuguese.put("pull to", "Thomas respondeu depois de um mês no hospital");
+        dictionaryEjemplosPortuguese.put("pull to", "Por favor, feche a porta ao sair do quarto");
         dictionaryEjemplosPortuguese.put("pull together", "Mary não poderia acalmar assim que nós lhe deu um sedativo");
         dictionaryEjemplosPortuguese.put("pull up", "Venha Simon! Puxe uma cadeira e se juntar a nós para o jantar!");
         dictionaryEjemplosPortuguese.put("put across", "Dean tenta entender suas idéias, mas eu não consigo entender");
@@ -1439,7 +1432,7 @@ public class Portuguese extends Phrasalverbs {
         dictionaryEjemplosPortuguese.put("put towards", "Estou guardando dinheiro para comprar um computador de última geração");
         dictionaryEjemplosPortuguese.put("put under", "Você dorme alguns momentos antes do início da operação");
         dictionaryEjemplosPortuguese.put("put up", "Podemos pendurar o quadro no quarto de Mike");
-        dictionaryEjemplosPortuguese.put("pup up to", "Richard Peter jura que levou o banco para roubar");
+        dictionaryEjemplosPortuguese.put("put up to", "Richard Peter jura que levou o banco para roubar");
         dictionaryEjemplosPortuguese.put("put up with", "Sarah tem de suportar um monte de papelada antes de começar a trabalhar");
         dictionaryEjemplosPortuguese.put("pack up", "Jack e arrumou as roupas, deixa segunda-feira");
         dictionaryEjemplosPortuguese.put("pair off", "Ouvi dizer que Peter e Sarah se casou na semana passada");
@@ -1579,9 +1572,9 @@ public class Portuguese extends Phrasalverbs {
         dictionaryEjemplosPortuguese.put("side with", "Ele deveria ser seu amigo, por que você não colocar a mão?");
         dictionaryEjemplosPortuguese.put("single out", "Muitas pessoas se inscreveram para o trabalho, mas escolher o melhor");
         dictionaryEjemplosPortuguese.put("sit out", "Se você já completou o exame, por favor, permaneçam sentados até que todos acabamentos");
-        dictionaryEjemplosPortuguese.put("sit trhough", "Se você já completou o exame, por favor, permaneçam sentados até que todos acabamentos");
+        dictionaryEjemplosPortuguese.put("sit through", "Se você já completou o exame, por favor, permaneçam sentados até que todos acabamentos");
         dictionaryEjemplosPortuguese.put("sit up", "Minha mãe sempre me disse para sentar à direita como uma criança");
-        dictionaryEjemplosPortuguese.put("size up", "Gosto de ficar a noite toda conversando com meus amigos");
+        dictionaryEjemplosPortuguese.put("size up", "O pedreiro calculou o tamanho da cozinha antes de nos dar um preço");
         dictionaryEjemplosPortuguese.put("sleep in", "O alarme não soou e Paul adormeceram");
         dictionaryEjemplosPortuguese.put("sleep on", "Quando eu percebi que era domingo desligou o alarme e continuou dormindo");
         dictionaryEjemplosPortuguese.put("slice up", "Se você quer ajudar a levar o pão e corte em fatias");
@@ -1740,9 +1733,7 @@ public class Portuguese extends Phrasalverbs {
         dictionaryEjemplosPortuguese.put("write into", "Condições precisa contrato por escrito");
         dictionaryEjemplosPortuguese.put("write off", "Se você não pagar o seu cartão de crédito para sexta-feira será encerrada");
         dictionaryEjemplosPortuguese.put("write out", "Primeiro, você pode escrever um rascunho e, em seguida, fazer uma limpa");
-        // This key matches the trailing-space key "write up " in the meaning map. Only a lookup
-        // with the trailing space finds either entry.
-        dictionaryEjemplosPortuguese.put("write up ", "Liguei para o meu secretário, eu preciso escrever uma carta");
+        dictionaryEjemplosPortuguese.put("write up", "Liguei para o meu secretário, eu preciso escrever uma carta");
     }
 
 

@@ -213,7 +213,7 @@ public class Spanish extends Phrasalverbs {
         dictionary.put("dawn on", "aparecer, comenzar a aclararse algo");
         dictionary.put("deal in", "vender");
         dictionary.put("deal with", "(a) manejar exitosamente (b) tratar, abordar");
-        dictionary.put("dicide on", "definir");
+        dictionary.put("decide on", "definir");
         dictionary.put("die away", "extinguirse, desaparecer ");
         dictionary.put("die down", "calmarse ");
         dictionary.put("die out", "extinguirse");
@@ -239,7 +239,7 @@ public class Spanish extends Phrasalverbs {
         dictionary.put("drop off", "(a) caer (b) quedarse dormido (c) entregar, despachar (d) acercar a alguien ");
         dictionary.put("drop out", "abandonar");
         dictionary.put("drum into", "enseñar por repetición");
-        dictionary.put("drump up", "conseguir apoyo, aumentar el interés");
+        dictionary.put("drum up", "conseguir apoyo, aumentar el interés");
         dictionary.put("dry up", "(a) secarse (b) secar");
         dictionary.put("dwell on", "recalcar, enfatizar");
         dictionary.put("do away with", "suprimir, eliminar, acabar con, matar, suicidarse");
@@ -370,12 +370,10 @@ public class Spanish extends Phrasalverbs {
         dictionary.put("go by", "(a) pasar por (b) guiarse por (c) transcurrir");
         dictionary.put("go down", "(a) descender, bajar (b) pasar a la historia ");
         dictionary.put("go down on", "arrodillarse");
-        // This key has two spaces between "down" and "with", and the example map uses the same
-        // key. A lookup typed with one space finds neither entry.
-        dictionary.put("go down  with", "enfermarse, generalmente de algo no muy serio");
+        dictionary.put("go down with", "enfermarse, generalmente de algo no muy serio");
         dictionary.put("go for", "(a) gustar (b) atacar (c) optar por, escoger ");
         dictionary.put("go forward", "(a) avanzar, seguir adelante, presentarse");
-        dictionary.put("go forwad with", "comenzar a hacer algo que tenías planeado hacer ");
+        dictionary.put("go forward with", "comenzar a hacer algo que tenías planeado hacer ");
         dictionary.put("go in", "(a) entrar (b) caber");
         dictionary.put("go into", "(a) chocar contra (b) examinar a fondo");
         dictionary.put("go off", "(a) marcharse (b) apagarse estallar (c) echarse a perder (d) perder el gusto a algo (e) with - dejar a alguien por otra persona (f) with - robar algo, o tomar algo sin pedirlo, ");
@@ -587,7 +585,7 @@ public class Spanish extends Phrasalverbs {
         dictionary.put("put towards", "usar una cantidad de dinero para pagar parte del costo de algo ");
         dictionary.put("put under", "dejar inconsciente a aguien antes de una operación ");
         dictionary.put("put up", "(a) colgar, levantar, construir (b) alojar (c) incrementar");
-        dictionary.put("pup up to", "incitar ");
+        dictionary.put("put up to", "incitar ");
         dictionary.put("put up with", "aguantar, tolerar");
         dictionary.put("pack up", "(a) preparar cosas para un viaje-vacaciones, empacar (b) dejar de trabajar (c) dejar de funcionar ");
         dictionary.put("pair off", "casarse");
@@ -727,7 +725,7 @@ public class Spanish extends Phrasalverbs {
         dictionary.put("side with", "ponerse del lado de alguien");
         dictionary.put("single out", "seleccionar");
         dictionary.put("sit out", "permanecer sentado");
-        dictionary.put("sit trhough", "permanecer sentado");
+        dictionary.put("sit through", "permanecer sentado");
         dictionary.put("sit up", "sentarse derecho, incorporarse (b) quedarse despierto");
         dictionary.put("size up", "estimar, calcular");
         dictionary.put("sleep in", "dormir mucho, quedarse dormido");
@@ -874,7 +872,7 @@ public class Spanish extends Phrasalverbs {
         dictionary.put("win through", "sobrevivir");
         dictionary.put("wind up", " (a) dar cuerda (b) finalizar una reunión o discurso ");
         dictionary.put("wipe out", "aniquilar, destruir");
-        dictionary.put("wipe up", "marchitarse, secarse");
+        dictionary.put("wipe up", "limpiar, secar con un trapo");
         dictionary.put("wither up", " marchitarse, secarse");
         dictionary.put("work in", " (a) introducir (b) with - encajar");
         dictionary.put("work off", "superar");
@@ -888,9 +886,7 @@ public class Spanish extends Phrasalverbs {
         dictionary.put("write into", "agregar por escrito");
         dictionary.put("write off", "cancelar, dar de baja ");
         dictionary.put("write out", "(a) pasar en limpio");
-        // The key ends with a space, and the example map repeats that same key. "write up" without
-        // the trailing space is absent from both maps.
-        dictionary.put("write up ", "redactar ");
+        dictionary.put("write up", "redactar ");
 
 
 
@@ -1050,7 +1046,7 @@ public class Spanish extends Phrasalverbs {
         dictionaryEjemplos.put("cast off", "Los marineros soltaron las amarras del barco y navegaron hacia rumbos desconocidos");
         dictionaryEjemplos.put("cast out", "Su familia la echó de la casa cuando se enteraron de que estaba embarazada");
         dictionaryEjemplos.put("catch on", "Pilates y yoga se pusieron de moda en Argentina");
-        dictionaryEjemplos.put("catch out", "Pilates y yoga se pusieron de moda en Argentina");
+        dictionaryEjemplos.put("catch out", "La profesora pilló a Tom cuando le preguntó por el libro que dijo haber leído");
         dictionaryEjemplos.put("catch up", "Go ahead, I'll catch you up in a minute Tengo que atarme los cordones  Sigue, yo te alcanzo en un minuto");
         dictionaryEjemplos.put("cave in", "La casa que íbamos a comprar era tan antigua que el techo casi se derrumba");
         dictionaryEjemplos.put("chat up", "Siempre se hace la simpática con toda la gente que conoce");
@@ -1063,7 +1059,7 @@ public class Spanish extends Phrasalverbs {
         dictionaryEjemplos.put("dawn on", "Me di cuenta de todo cuando lo vi besando a Mia, ¡me estaba engañando!");
         dictionaryEjemplos.put("deal in", "Conozco un negocio donde venden toda clase de pantalones");
         dictionaryEjemplos.put("deal with", "I just can't take it! No puedo manejar esta situación ¡Simplemente no lo soporto!");
-        dictionaryEjemplos.put("dicide on", "El director ya ha definido el equipo");
+        dictionaryEjemplos.put("decide on", "El director ya ha definido el equipo");
         dictionaryEjemplos.put("die away", "De repente las luces se apagaron y tuvimos que buscar una vela");
         dictionaryEjemplos.put("die down", "Los ruidos de la fiesta se calmaron luego de las cuatro de la mañana");
         dictionaryEjemplos.put("die out", "Hay un montón de especies que se extinguirán si no las cuidamos");
@@ -1083,13 +1079,13 @@ public class Spanish extends Phrasalverbs {
         dictionaryEjemplos.put("drink up", "Es la primera vez que Tony toma toda su leche");
         dictionaryEjemplos.put("drive away", "Edgar se fue en su auto por la calle principal");
         dictionaryEjemplos.put("drive up", "Estábamos todos sorprendidos al ver a Dean llegar en auto");
-        dictionaryEjemplos.put("drop behind", "Estábamos todos sorprendidos al ver a Dean llegar en auto");
+        dictionaryEjemplos.put("drop behind", "Peter se quedó atrás del resto del grupo en la subida de la colina");
         dictionaryEjemplos.put("drop by", "Si vienes al pueblo la semana que viene pasa por casa a visitarnos");
         dictionaryEjemplos.put("drop in on", "Jenny pasó a visitarme ayer");
         dictionaryEjemplos.put("drop off", "Con el viento se cayeron todos los papeles");
         dictionaryEjemplos.put("drop out", "No puedes abandonar tus estudios ahora que estás por terminar");
         dictionaryEjemplos.put("drum into", "Recuerdo cuando la maestra nos repetía los tiempos pasados");
-        dictionaryEjemplos.put("drump up", "Barbara intenta conseguir el apoyo de sus compañeros");
+        dictionaryEjemplos.put("drum up", "Barbara intenta conseguir el apoyo de sus compañeros");
         dictionaryEjemplos.put("dry up", "Seco los platos en un minuto");
         dictionaryEjemplos.put("dwell on", "El encargado de ventas recalcó los beneficios de este nuevo producto");
         dictionaryEjemplos.put("do away with", "Eres un adulto, no puedes acabar con tus responsabilidades");
@@ -1220,10 +1216,10 @@ public class Spanish extends Phrasalverbs {
         dictionaryEjemplos.put("go by", "Tengo que pasar por la tienda a comprar baterías antes de ir a lo de Jo");
         dictionaryEjemplos.put("go down", "Voy a bajar al sótano, ¿necesitas algo de ahí?");
         dictionaryEjemplos.put("go down on", "¡Vi a Matt arrodillándose y proponiéndole matrimnio a Susan!");
-        dictionaryEjemplos.put("go down  with", "Timmy no puede jugar contigo hoy, se ha engripado");
+        dictionaryEjemplos.put("go down with", "Timmy no puede jugar contigo hoy, se ha engripado");
         dictionaryEjemplos.put("go for", "Prefiero papas fritas, no me gustan mucho los dulces");
         dictionaryEjemplos.put("go forward", "Now we are going forward to the final Nuestro equipo ganó el partido  Ahora vamos a la final");
-        dictionaryEjemplos.put("go forwad with", "Clara comenzará las clases de violín el mes que viene");
+        dictionaryEjemplos.put("go forward with", "Clara comenzará las clases de violín el mes que viene");
         dictionaryEjemplos.put("go in", "Kent will see you in a minute, go in and wait for him  El doctor Kent lo verá en un momento, pase y espérelo");
         dictionaryEjemplos.put("go into", "Para resolver el misterio tienes que examinar a fondo cada pequeño detalle");
         dictionaryEjemplos.put("go off", "Jack se va a Berlín y le vamos a hacer una fiesta de despedida");
@@ -1248,7 +1244,7 @@ public class Spanish extends Phrasalverbs {
         dictionaryEjemplos.put("have on", "She has Jenny's dress on  Mira a Martha, lleva puesto el vestido de Jenny");
         dictionaryEjemplos.put("have out with", "Debería hablar con Dan, él podría explicarme su extraño comportamiento");
         dictionaryEjemplos.put("have over", "No lo vas a poder creer, pero Stephanie vino a visitarme anoche");
-        dictionaryEjemplos.put("have up", "No lo vas a poder creer, pero Stephanie vino a visitarme anoche");
+        dictionaryEjemplos.put("have up", "Lo llevaron a juicio por conducir sin licencia");
         dictionaryEjemplos.put("hand down", "En China las tradiciones siempre han sido transmitidas de padre a hijo");
         dictionaryEjemplos.put("hand in", "Alice acaba de entregar su renuncia");
         dictionaryEjemplos.put("hand on", "Si quieres puedo entregarle yo el paquete a Nelson");
@@ -1413,7 +1409,7 @@ public class Spanish extends Phrasalverbs {
         dictionaryEjemplos.put("pull out of", "El tren estaba partiendo de la estación cuando llegó Joey");
         dictionaryEjemplos.put("pull over", "El auto está haciendo un ruido raro, voy a parar para ver qué es");
         dictionaryEjemplos.put("pull through", "Thomas se repuso luego de un mes en el hospital");
-        dictionaryEjemplos.put("pull to", "Thomas se repuso luego de un mes en el hospital");
+        dictionaryEjemplos.put("pull to", "Por favor cierra la puerta al salir de la habitación");
         dictionaryEjemplos.put("pull together", "Mary no se podía calmar por lo que le dimos un sedante");
         dictionaryEjemplos.put("pull up", "¡Ven Simon! ¡Acerca una silla y acompáñanos a cenar!");
         dictionaryEjemplos.put("put across", "Dean intenta hacer entender sus ideas, pero no puedo comprenderlas");
@@ -1437,7 +1433,7 @@ public class Spanish extends Phrasalverbs {
         dictionaryEjemplos.put("put towards", "Estoy ahorrando dinero para comprarme una computadora de última generación");
         dictionaryEjemplos.put("put under", "Te dormiremos unos momentos antes de que comience la operación");
         dictionaryEjemplos.put("put up", "Podemos colgar el cuadro en el cuarto de Mike");
-        dictionaryEjemplos.put("pup up to", "Richard jura que Peter lo ha incitado a que robase el banco");
+        dictionaryEjemplos.put("put up to", "Richard jura que Peter lo ha incitado a que robase el banco");
         dictionaryEjemplos.put("put up with", "Sarah tiene que aguantar un montón de papeleo antes de comenzar a trabajar");
         dictionaryEjemplos.put("pack up", "Jack ya empacó su ropa, se va el lunes");
         dictionaryEjemplos.put("pair off", "Escuché que Peter y Sarah se casaron la semana pasada");
@@ -1577,9 +1573,9 @@ public class Spanish extends Phrasalverbs {
         dictionaryEjemplos.put("side with", "Se suponía que eras su amigo, ¿por qué no te pusiste de su lado?");
         dictionaryEjemplos.put("single out", "Mucha gente se presentó para el trabajo, pero seleccionaremos al mejor");
         dictionaryEjemplos.put("sit out", "Si ya terminaron el examen, por favor permanezcan sentados hasta que todos terminen");
-        dictionaryEjemplos.put("sit trhough", "Si ya terminaron el examen, por favor permanezcan sentados hasta que todos terminen");
+        dictionaryEjemplos.put("sit through", "Si ya terminaron el examen, por favor permanezcan sentados hasta que todos terminen");
         dictionaryEjemplos.put("sit up", "Mi mamá siempre me decía que me sentara derecha cuando era niña");
-        dictionaryEjemplos.put("size up", "Me encanta quedarme despierto toda la noche hablando con mis amigos");
+        dictionaryEjemplos.put("size up", "El albañil calculó el tamaño de la cocina antes de darnos un precio");
         dictionaryEjemplos.put("sleep in", "El despertador no sonó y Paul se quedó dormido");
         dictionaryEjemplos.put("sleep on", "Cuando me di cuenta de que era domingo apagué el despertador y seguí durmiendo");
         dictionaryEjemplos.put("slice up", "Si quieres ayudarme toma ese pan y córtalo en rebanadas");
@@ -1736,7 +1732,7 @@ public class Spanish extends Phrasalverbs {
         dictionaryEjemplos.put("write into", "Necesito las condiciones por escrito en un contrato");
         dictionaryEjemplos.put("write off", "Si no pagas tu tarjeta de crédito para el viernes será dada de baja");
         dictionaryEjemplos.put("write out", "Primero puedes escribir un borrador y luego pasarlo en limpio");
-        dictionaryEjemplos.put("write up ", "Llama a mi secretaria, necesito que escriba una carta");
+        dictionaryEjemplos.put("write up", "Llama a mi secretaria, necesito que escriba una carta");
     }
 
     /**

@@ -13,7 +13,9 @@ public class PhrasalverbsTest {
         assertNull(english.buscarSignificado("give up"));
         english.crearDictionary();
         assertEquals("Children usually act up in class and throw tantrums", english.buscarEjemplo("act up"));
-        assertEquals("(a) comportarse mal (b) relacionado con dolor físico: fastidiar", created(new Spanish()).buscarSignificado("act up"));
+        Phrasalverbs spanish = created(new Spanish());
+        assertEquals("(a) comportarse mal (b) relacionado con dolor físico: fastidiar", spanish.buscarSignificado("act up"));
+        assertEquals("limpiar, secar con un trapo", spanish.buscarSignificado("wipe up"));
         assertEquals("adicionar", created(new Portuguese()).buscarSignificado("add up"));
 
         // Keys match exactly, and a few verbs have an example but no meaning.
