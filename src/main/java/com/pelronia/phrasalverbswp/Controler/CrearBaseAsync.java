@@ -68,59 +68,59 @@ public class CrearBaseAsync extends AsyncTask<Void,String,Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        ISQLiteCrudHelper SqlHelper = new SQLCrudHelperEnglish(context);
+        ISQLiteCrudHelper sqlHelperEnglish = new SQLCrudHelperEnglish(context);
 
         // Only the English table is checked. When it exists, nothing is inserted into any of the
         // three tables.
-        if(!SqlHelper.baseCreada()){
+        if(!sqlHelperEnglish.baseCreada()){
             ArrayList<PhrasalEntity> arrayListPhrasal = new ArrayList<PhrasalEntity>();
 
-            Phrasalverbs verbs = new English();
-            verbs.crearDictionary();
-            for(Map.Entry<String, String> verb : verbs.getSignificado().entrySet()) {
+            Phrasalverbs english = new English();
+            english.crearDictionary();
+            for(Map.Entry<String, String> verb : english.getSignificado().entrySet()) {
                 PhrasalEntity phrasalVerb = new PhrasalEntity();
                 phrasalVerb.setVerbo(verb.getKey());
                 phrasalVerb.setSignificado(verb.getValue());
-                phrasalVerb.setEjemplo(verbs.getEjemplos().get(verb.getKey()));
+                phrasalVerb.setEjemplo(english.getEjemplos().get(verb.getKey()));
                 arrayListPhrasal.add(phrasalVerb);
             }
-            SqlHelper.agregarMultiple(arrayListPhrasal);
+            sqlHelperEnglish.agregarMultiple(arrayListPhrasal);
             // The same list is reused for each language. It is emptied after each insert so
             // entries do not carry over into the next table.
             arrayListPhrasal.clear();
             // ESPAÑOL
-            ISQLiteCrudHelper SqlHelper1 = new SQLCrudHelperSpanish(context);
-            Phrasalverbs verbs1 = new Spanish();
-            verbs1.crearDictionary();
+            ISQLiteCrudHelper sqlHelperSpanish = new SQLCrudHelperSpanish(context);
+            Phrasalverbs spanish = new Spanish();
+            spanish.crearDictionary();
             // Spanish and Portuguese rows get ids 1, 2, 3… in map iteration order. English rows
             // get no id here.
             int cont=1;
-            for(Map.Entry<String, String> verb : verbs1.getSignificado().entrySet()) {
+            for(Map.Entry<String, String> verb : spanish.getSignificado().entrySet()) {
                 PhrasalEntity phrasalVerb = new PhrasalEntity();
                 phrasalVerb.setVerbo(verb.getKey());
                 phrasalVerb.setSignificado(verb.getValue());
-                phrasalVerb.setEjemplo(verbs1.getEjemplos().get(verb.getKey()));
+                phrasalVerb.setEjemplo(spanish.getEjemplos().get(verb.getKey()));
                 phrasalVerb.setId(cont);
                 arrayListPhrasal.add(phrasalVerb);
                 cont++;
             }
-            SqlHelper1.agregarMultiple(arrayListPhrasal);
+            sqlHelperSpanish.agregarMultiple(arrayListPhrasal);
             arrayListPhrasal.clear();
 
-            ISQLiteCrudHelper SqlHelper2 = new SQLCrudHelperPortuguese(context);
-            Phrasalverbs verbs2 = new Portuguese();
-            verbs2.crearDictionary();
+            ISQLiteCrudHelper sqlHelperPortuguese = new SQLCrudHelperPortuguese(context);
+            Phrasalverbs portuguese = new Portuguese();
+            portuguese.crearDictionary();
             cont=1;
-            for(Map.Entry<String, String> verb : verbs2.getSignificado().entrySet()) {
+            for(Map.Entry<String, String> verb : portuguese.getSignificado().entrySet()) {
                 PhrasalEntity phrasalVerb = new PhrasalEntity();
                 phrasalVerb.setVerbo(verb.getKey());
                 phrasalVerb.setSignificado(verb.getValue());
-                phrasalVerb.setEjemplo(verbs2.getEjemplos().get(verb.getKey()));
+                phrasalVerb.setEjemplo(portuguese.getEjemplos().get(verb.getKey()));
                 phrasalVerb.setId(cont);
                 arrayListPhrasal.add(phrasalVerb);
                 cont++;
             }
-            SqlHelper2.agregarMultiple(arrayListPhrasal);
+            sqlHelperPortuguese.agregarMultiple(arrayListPhrasal);
         }
         return null;
     }
@@ -146,7 +146,7 @@ public class CrearBaseAsync extends AsyncTask<Void,String,Void> {
 
         listViewVerbs.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-                final Intent i = new Intent(context, com.pelronia.phrasalverbswp.Busqueda.class);
+                final Intent i = new Intent(context, Busqueda.class);
                 i.putExtra("verbo", list.get(position));
                 if(!settings.get(desbloqueadoKey)) {
                     // Without the unlock flag, even positions above 200 open as locked. Positions
