@@ -47,10 +47,10 @@ public class TraductorImplentation {
                 .baseUrl(ApiConstants.URL_BASE)
                 .build();
         TraductorService service = retrofit.create(TraductorService.class);
-        Call<TraductorResponse> response = service.tResponse(ApiConstants.API_KEY, (selectedIndex == 0) ? "es-en" : "en-es", txtFrom);
+        Call<TraductorResponse> peticion = service.tResponse(ApiConstants.API_KEY, (selectedIndex == 0) ? "es-en" : "en-es", txtFrom);
         // On Android, Retrofit delivers callbacks on the main thread, so views can be updated here
         // directly.
-        response.enqueue(new Callback<TraductorResponse>() {
+        peticion.enqueue(new Callback<TraductorResponse>() {
             @Override
             public void onResponse(Call<TraductorResponse> call, Response<TraductorResponse> response) {
                 if (dialog.isShowing()) {
@@ -70,11 +70,11 @@ public class TraductorImplentation {
                     // animation. Later results only fade the text in.
                     switch (layoutTraduccion.getVisibility()) {
                         case View.VISIBLE:
-                            YoYo.with(Techniques.FadeIn).duration(1500).playOn(((Activity) ctx).findViewById(R.id.txtTo));
+                            YoYo.with(Techniques.FadeIn).duration(1500).playOn(txtTo);
                             break;
                         case View.GONE:
                             layoutTraduccion.setVisibility(View.VISIBLE);
-                            YoYo.with(Techniques.Landing).duration(700).playOn(((Activity) ctx).findViewById(R.id.layoutTraduccion));
+                            YoYo.with(Techniques.Landing).duration(700).playOn(layoutTraduccion);
                             YoYo.with(Techniques.FadeIn).duration(1500).playOn(((Activity) ctx).findViewById(R.id.btnMenu));
                             break;
                     }
